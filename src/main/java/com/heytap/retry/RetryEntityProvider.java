@@ -4,10 +4,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface c_2 {
+public interface RetryEntityProvider {
   /**
    * Implementations must not return null, as the NotNull annotation declares.
    */
   @NotNull
-  com.heytap.nearx.cloudconfig.i.c_2<List<RetryEntity>> a();
+  com.heytap.nearx.cloudconfig.i.c_2<List<RetryEntity>> getRetryEntities();
 }

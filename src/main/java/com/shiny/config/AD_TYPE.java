@@ -1,0 +1,9 @@
+package com.shiny.config;
+
+public enum AD_TYPE {
+  NATIVE_BANNER,
+  NATIVE_BANNER_TWO,
+  NATIVE_BIG,
+  NATIVE_BANNER_MINI,
+  NATIVE_INSERT
+}

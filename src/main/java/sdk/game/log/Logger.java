@@ -1,0 +1,9 @@
+package sdk.game.log;
+
+import android.util.Log;
+
+public class Logger {
+  public static void log(String message) {
+    Log.d("HeyGame", message);
+  }
+}
