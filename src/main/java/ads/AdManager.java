@@ -338,6 +338,8 @@ public class AdManager extends BaseAdManager {
         Logger.log("onVideoRewardCallBack");
         // Reports success as 0. The failure paths report 1.
         rewardCallback.complete(0);
+        // Each request is reported once, so a failing preload doesn't report it again.
+        rewardCallback = null;
       }
       // Preloads the next video so a later request does not wait for a fetch.
       loadRewardVideoAd();
@@ -376,6 +378,7 @@ public class AdManager extends BaseAdManager {
 
       if(rewardCallback != null) {
         rewardCallback.complete(1);
+        rewardCallback = null;
       }
     }
 
@@ -402,6 +405,7 @@ public class AdManager extends BaseAdManager {
 
       if(rewardCallback != null) {
         rewardCallback.complete(1);
+        rewardCallback = null;
       }
     }
   };
@@ -412,6 +416,9 @@ public class AdManager extends BaseAdManager {
     }
     if (interstitialAd != null) {
       interstitialAd.destroyAd();
+    }
+    if (rewardVideoAd != null) {
+      rewardVideoAd.destroyAd();
     }
     if (windowManager != null) {
       removeShownView();

@@ -213,6 +213,11 @@ public class AdManagerTest {
     assertEquals(List.of(0), results);
     assertNotSame(played, ads.rewardVideoAd);
     assertTrue(ads.rewardVideoAd.isReady());
+
+    AdConfig.rewardVideoAdId = "";
+    ads.setRewardCallback(results::add);
+    idle();
+    assertEquals(List.of(0, 0), results);
   }
 
   @Test
