@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.util.TypedValue;
@@ -215,22 +216,21 @@ public class AdManager extends BaseAdManager {
   public void initNativeAds(Activity mainActivity) {
     // Must be set before addAdViewToWindow or removeShownView runs. destroyAds skips removal while
     // this is null.
-    windowManager = (WindowManager) mainActivity.getSystemService("window");
+    windowManager = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
     AdSessionManager.init();
     this.loadBannerAd();
     View adView =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_big_ad"), null);
-    // Converts dp to px and truncates. For example, 60 dp at density 2.0 gives 120 px. The literal
-    // 1 used below is the same unit, TypedValue.COMPLEX_UNIT_DIP.
+    // Converts dp to px and truncates. For example, 60 dp at density 2.0 gives 120 px.
     int sizeInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBigHeight, mainActivity.getResources().getDisplayMetrics());
-    bigAdView = new NativeAdView(mainActivity, adView, AD_TYPE.NATIVE_BIG, -1, sizeInPx, nativeAdListener);
+    bigAdView = new NativeAdView(mainActivity, adView, AD_TYPE.NATIVE_BIG, WindowManager.LayoutParams.MATCH_PARENT, sizeInPx, nativeAdListener);
 
     View miniBig =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_banner_ad_mini"), null);
-    int miniWidth = (int) TypedValue.applyDimension(1, AdConfig.nativeMiniWidth, mainActivity.getResources().getDisplayMetrics());
-    int miniHeight = (int) TypedValue.applyDimension(1, AdConfig.nativeMiniHeight, mainActivity.getResources().getDisplayMetrics());
+    int miniWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeMiniWidth, mainActivity.getResources().getDisplayMetrics());
+    int miniHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeMiniHeight, mainActivity.getResources().getDisplayMetrics());
     // The mini view is created with AD_TYPE.NATIVE_BIG, not NATIVE_BANNER_MINI.
     miniBigAdView =
         new NativeAdView(mainActivity, miniBig, AD_TYPE.NATIVE_BIG, miniWidth, miniHeight, nativeAdListener);
@@ -238,10 +238,10 @@ public class AdManager extends BaseAdManager {
     View nativeAdView =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_banner_ad"), null);
-    int bannerHeight = (int) TypedValue.applyDimension(1, AdConfig.nativeBannerHeight, mainActivity.getResources().getDisplayMetrics());
+    int bannerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerHeight, mainActivity.getResources().getDisplayMetrics());
     bannerAdView =
         new NativeAdView(
-            mainActivity, nativeAdView, AD_TYPE.NATIVE_BANNER, -1, bannerHeight, nativeAdListener);
+            mainActivity, nativeAdView, AD_TYPE.NATIVE_BANNER, WindowManager.LayoutParams.MATCH_PARENT, bannerHeight, nativeAdListener);
 
     View twoAd =
         LayoutInflater.from(mainActivity)
@@ -251,15 +251,21 @@ public class AdManager extends BaseAdManager {
             mainActivity,
             twoAd,
             AD_TYPE.NATIVE_BANNER,
-            (int) TypedValue.applyDimension(1, AdConfig.nativeBannerTwoWidth, mainActivity.getResources().getDisplayMetrics()),
-            (int) TypedValue.applyDimension(1, AdConfig.nativeBannerTwoHeight, mainActivity.getResources().getDisplayMetrics()),
+            (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerTwoWidth, mainActivity.getResources().getDisplayMetrics()),
+            (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerTwoHeight, mainActivity.getResources().getDisplayMetrics()),
             nativeAdListener);
 
     View insertAdView =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_insert_ad"), null);
     this.insertAdView =
-        new NativeAdView(mainActivity, insertAdView, AD_TYPE.NATIVE_INSERT, -1, -1, insertListener);
+        new NativeAdView(
+            mainActivity,
+            insertAdView,
+            AD_TYPE.NATIVE_INSERT,
+            WindowManager.LayoutParams.MATCH_PARENT,
+            WindowManager.LayoutParams.MATCH_PARENT,
+            insertListener);
     this.loadRewardVideoAd();
     // Waits 2000 ms off the UI thread before the first banner. showNativeAd posts its own UI work,
     // so calling it from here is allowed.
