@@ -585,7 +585,6 @@ public class AdManager extends BaseAdManager {
 
     layoutParams.format = PixelFormat.TRANSLUCENT;
 
-    View bannerView = this.bannerView;
     // Removes the old view first, so at most one view is in the window at a time.
     removeShownView();
 
