@@ -29,8 +29,8 @@ public class AdHolder {
               }
 
               @Override
-              public void onAdFailed(int i, String s) {
-                Logger.log("native onAdFailed:i=" + i + ";s=" + s);
+              public void onAdFailed(int code, String msg) {
+                Logger.log("native onAdFailed:i=" + code + ";s=" + msg);
               }
             });
     nativeAd.loadAd();

@@ -126,13 +126,13 @@ public class AdManager extends BaseAdManager {
     bannerAd.setAdListener(
         new IBannerAdListener() {
           @Override
-          public void onAdFailed(String s) {
+          public void onAdFailed(String msg) {
             bannerReady = false;
           }
 
           @Override
-          public void onAdFailed(int i, String s) {
-            Logger.log("banner onAdFailed:i=" + i + ";s=" + s);
+          public void onAdFailed(int code, String msg) {
+            Logger.log("banner onAdFailed:i=" + code + ";s=" + msg);
             bannerReady = false;
           }
 
@@ -219,49 +219,49 @@ public class AdManager extends BaseAdManager {
     windowManager = (WindowManager) mainActivity.getSystemService(Context.WINDOW_SERVICE);
     AdSessionManager.init();
     this.loadBannerAd();
-    View adView =
+    View bigLayout =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_big_ad"), null);
     // Converts dp to px and truncates. For example, 60 dp at density 2.0 gives 120 px.
     int sizeInPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBigHeight, mainActivity.getResources().getDisplayMetrics());
-    bigAdView = new NativeAdView(mainActivity, adView, AD_TYPE.NATIVE_BIG, WindowManager.LayoutParams.MATCH_PARENT, sizeInPx, nativeAdListener);
+    bigAdView = new NativeAdView(mainActivity, bigLayout, AD_TYPE.NATIVE_BIG, WindowManager.LayoutParams.MATCH_PARENT, sizeInPx, nativeAdListener);
 
-    View miniBig =
+    View miniLayout =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_banner_ad_mini"), null);
     int miniWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeMiniWidth, mainActivity.getResources().getDisplayMetrics());
     int miniHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeMiniHeight, mainActivity.getResources().getDisplayMetrics());
     // The mini view is created with AD_TYPE.NATIVE_BIG, not NATIVE_BANNER_MINI.
     miniBigAdView =
-        new NativeAdView(mainActivity, miniBig, AD_TYPE.NATIVE_BIG, miniWidth, miniHeight, nativeAdListener);
+        new NativeAdView(mainActivity, miniLayout, AD_TYPE.NATIVE_BIG, miniWidth, miniHeight, nativeAdListener);
 
-    View nativeAdView =
+    View bannerLayout =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_banner_ad"), null);
     int bannerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerHeight, mainActivity.getResources().getDisplayMetrics());
     bannerAdView =
         new NativeAdView(
-            mainActivity, nativeAdView, AD_TYPE.NATIVE_BANNER, WindowManager.LayoutParams.MATCH_PARENT, bannerHeight, nativeAdListener);
+            mainActivity, bannerLayout, AD_TYPE.NATIVE_BANNER, WindowManager.LayoutParams.MATCH_PARENT, bannerHeight, nativeAdListener);
 
-    View twoAd =
+    View bannerTwoLayout =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_banner_ad_two"), null);
     bannerTwoAdView =
         new NativeAdView(
             mainActivity,
-            twoAd,
+            bannerTwoLayout,
             AD_TYPE.NATIVE_BANNER,
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerTwoWidth, mainActivity.getResources().getDisplayMetrics()),
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AdConfig.nativeBannerTwoHeight, mainActivity.getResources().getDisplayMetrics()),
             nativeAdListener);
 
-    View insertAdView =
+    View insertLayout =
         LayoutInflater.from(mainActivity)
             .inflate(b$m.G(mainActivity, "native_insert_ad"), null);
     this.insertAdView =
         new NativeAdView(
             mainActivity,
-            insertAdView,
+            insertLayout,
             AD_TYPE.NATIVE_INSERT,
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -286,11 +286,11 @@ public class AdManager extends BaseAdManager {
     interstitialAd.setAdListener(
         new IInterstitialAdListener() {
           @Override
-          public void onAdFailed(String s) {}
+          public void onAdFailed(String msg) {}
 
           @Override
-          public void onAdFailed(int i, String s) {
-            Logger.log("insert onAdFailed:i=" + i + ";s=" + s);
+          public void onAdFailed(int code, String msg) {
+            Logger.log("insert onAdFailed:i=" + code + ";s=" + msg);
           }
 
           @Override
@@ -334,8 +334,8 @@ public class AdManager extends BaseAdManager {
     }
 
     @Override
-    public void onAdFailed(String arg0) {
-      Logger.log("video onAdFailed:"+arg0);
+    public void onAdFailed(String msg) {
+      Logger.log("video onAdFailed:"+msg);
     }
 
     @Override
@@ -378,9 +378,9 @@ public class AdManager extends BaseAdManager {
     }
 
     @Override
-    public void onVideoPlayError(String arg0) {
+    public void onVideoPlayError(String msg) {
 
-      Logger.log("onVideoPlayError:"+arg0);
+      Logger.log("onVideoPlayError:"+msg);
 
       if(rewardCallback != null) {
         rewardCallback.complete(1);
@@ -394,8 +394,8 @@ public class AdManager extends BaseAdManager {
     }
 
     @Override
-    public void onAdFailed(int i, String arg1) {
-      Logger.log("video onAdFailed:i=" + i+";s="+arg1);
+    public void onAdFailed(int code, String msg) {
+      Logger.log("video onAdFailed:i=" + code+";s="+msg);
       // Silent while videoIsAlready is true, which is its starting value, so the first failure
       // shows no toast. Also silent when a reload is requested.
       if(!videoIsAlready && !videoReload) {
